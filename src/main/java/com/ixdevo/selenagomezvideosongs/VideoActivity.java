@@ -66,9 +66,7 @@ public class VideoActivity extends Activity {
                         videoDetails.add(new videoDetail(jsonObject1.optString("title"), "", jsonObject1.optString("id")));
                     }
 
-                    // getJSONObject throws when "ads" is absent, which skips the adapter setup
-                    // below, so a cached payload without "ads" shows no list.
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("ads");
+                    JSONObject jsonObject2 = jsonObject.optJSONObject("ads");
                     if (jsonObject2 != null) {
                         Preferences.setPreference(VideoActivity.this, "ADID", jsonObject2.optString("adid"));
                         Preferences.setPreference(VideoActivity.this, "INSTID", jsonObject2.optString("interid"));
@@ -222,9 +220,7 @@ public class VideoActivity extends Activity {
                             videoDetails.add(new videoDetail(jsonObject1.optString("title"), "", jsonObject1.optString("id")));
                         }
 
-                        // As with the cached path, a missing "ads" object throws, which closes the
-                        // screen even if videos were parsed.
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("ads");
+                        JSONObject jsonObject2 = jsonObject.optJSONObject("ads");
                         if (jsonObject2 != null) {
                             Preferences.setPreference(VideoActivity.this, "ADID", jsonObject2.optString("adid"));
                             Preferences.setPreference(VideoActivity.this, "INSTID", jsonObject2.optString("interid"));
@@ -243,6 +239,7 @@ public class VideoActivity extends Activity {
                             // The response is cached only when it produced at least one video, so
                             // an empty list is never stored for the cached path.
                             Preferences.setPreference(VideoActivity.this, "response", response);
+                            Preferences.setPreference_boolean(VideoActivity.this, "callApi", true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
