@@ -24,16 +24,16 @@ public class VideoPlayerView extends YouTubeFailureRecoveryActivity {
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // The video is cued only on a fresh player; a restored one keeps its state.
-        if (!b) {
+        if (!wasRestored) {
             player.cueVideo(videoid);
         }
     }
 
     @Override
     protected YouTubePlayer.Provider getYouTubePlayerProvider() {
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
 
     }
 
