@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -112,12 +111,7 @@ public class VideoActivity extends Activity {
             // other counts go back normally.
             int count = Preferences.getPreference_int(VideoActivity.this, "count") % 5;
             if (count == 1) {
-                AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= 21) {
-                    builder = new AlertDialog.Builder(VideoActivity.this);
-                } else {
-                    builder = new AlertDialog.Builder(VideoActivity.this);
-                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(VideoActivity.this);
                 builder.setTitle("Rate App")
                         .setMessage("Please Share or Rate the app. ")
                         .setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
